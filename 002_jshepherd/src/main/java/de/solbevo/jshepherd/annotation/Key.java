@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * Annotation for fields that should be treated as configuration keys.
- * Fields within {@link de.solbevo.jshepherd.core.ConfigurablePojo} implementations annotated with {@link Key} are managed by JShepherd.
+ * Fields of {@link Configuration} classes annotated with {@link Key} are managed by JShepherd.
  * <p>
  * Example:
  * {@code @Key("username") public String user = "default";}

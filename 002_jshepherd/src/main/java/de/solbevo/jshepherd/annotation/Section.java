@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Annotation for fields that represent nested POJO(s) and should be treated as a section in the configuration files.
  * <p>
- * Fields within {@link de.solbevo.jshepherd.core.ConfigurablePojo} implementations annotated with {@link Section} are managed by JShepherd.
+ * Fields of {@link Configuration} classes annotated with {@link Section} are managed by JShepherd.
  * The provided string corresponds to the key of a section.
  * <p>
  * Example:

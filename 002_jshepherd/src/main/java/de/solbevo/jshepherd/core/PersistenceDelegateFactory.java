@@ -22,9 +22,9 @@ public interface PersistenceDelegateFactory {
      * Creates a persistence delegate for the given file.
      * 
      * @param path       The file path
-     * @param isYamlMode Mode flag passed by the caller
+     * @param watch      If {@code true}, the file is watched for changes
      * @param <T>        The configuration type
      * @return A new delegate instance
      */
-    <T> PersistenceDelegate<T> create(Path path, boolean isYamlMode);
+    <T> PersistenceDelegate<T> create(Path path, boolean watch);
 }
