@@ -60,10 +60,11 @@ public final class FieldMapper {
                     continue;
                 }
                 Object value = data.get(key);
-                Object converted = convert(value, field.getType());
-                if (field.isAnnotationPresent(Section.class) && value instanceof Map<?, ?> map) {
+                boolean section = field.isAnnotationPresent(Section.class);
+                Object converted = section ? null : convert(value, field.getType());
+                if (section && value instanceof Map<?, ?> map) {
                     inject(field.get(pojo), map, prefix + key + ".", issues);
-                } else if (!field.isAnnotationPresent(Section.class) && converted != null) {
+                } else if (converted != null) {
                     field.set(pojo, converted);
                 } else {
                     issues.add(new LoadIssue(prefix + key, "does not fit " + field.getType().getSimpleName() + ": " + value));
